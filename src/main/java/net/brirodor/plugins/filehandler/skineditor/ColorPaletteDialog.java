@@ -232,9 +232,9 @@ public class ColorPaletteDialog extends ModalDialog
 				str.append(", ");
 				str.append(cell.getBlue());
 				str.append(" - #");
-				// Masking drops the alpha byte: opaque red 0xFFFF0000 shows "FF0000". Leading
-				// zeros are not padded, so pure blue shows "FF".
-				str.append(Integer.toHexString(cell.getRGB() & 0x00FFFFFF).toUpperCase());
+				// Masking drops the alpha byte: opaque red 0xFFFF0000 shows "FF0000". Six digits,
+				// so pure blue shows "0000FF".
+				str.append(String.format("%06X", cell.getRGB() & 0x00FFFFFF));
 				setToolTipText(str.toString());
 			}
 
