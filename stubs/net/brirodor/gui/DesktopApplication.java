@@ -49,9 +49,9 @@ public class DesktopApplication extends Application
 		mHandler.setFile(pFile, new FileType());
 		JToolBar statusBar = new JToolBar();
 		statusBar.setFloatable(false);
-		statusBar.add(mStatusBar);
-		statusBar.add(new JToolBar.Separator());
 		statusBar.add(mReadOnlyBox);
+		statusBar.add(new JToolBar.Separator());
+		statusBar.add(mStatusBar);
 		mFrame.add(statusBar, BorderLayout.SOUTH);
 		mReadOnlyBox.addActionListener(pEvent -> mHandler.setReadOnly(mReadOnlyBox.isSelected()));
 		mFrame.setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);

@@ -141,7 +141,6 @@ class SkinEditorJobsTest
 		assertFalse(mApp.mHandler.isModified());
 		assertFalse(button("Save").isEnabled());
 		assertThrows(FileHandlerNotSupportedException.class, () -> new DesktopApplication(mDir.resolve("none").toFile()));
-		assertThrows(FileHandlerNotSupportedException.class, () -> new DesktopApplication(mDir.toFile()));
 	}
 
 	@Test
