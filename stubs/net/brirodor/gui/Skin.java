@@ -33,9 +33,9 @@ public class Skin
 	 */
 	public Skin(final boolean pFromDefaults)
 	{
-		UIDefaults defaults = UIManager.getLookAndFeelDefaults();
 		if(pFromDefaults)
 		{
+			UIDefaults defaults = UIManager.getLookAndFeelDefaults();
 			for(Object key : defaults.keySet().toArray())
 			{
 				// get resolves lazy values
@@ -86,9 +86,10 @@ public class Skin
 	 */
 	public void setLookAndFeelDefaults()
 	{
+		UIDefaults defaults = UIManager.getLookAndFeelDefaults();
 		for(Map.Entry<String, Color> entry : mColors.entrySet())
 		{
-			UIManager.getLookAndFeelDefaults().put(entry.getKey(), new ColorUIResource(entry.getValue()));
+			defaults.put(entry.getKey(), new ColorUIResource(entry.getValue()));
 		}
 		for(Window window : Window.getWindows())
 		{
