@@ -226,7 +226,8 @@ class SkinEditorJobsTest
 	}
 
 	/**
-	 * Opens the Colors dialog; it picks a new color for the first row and closes with pButton.
+	 * Opens the Colors dialog; it picks a new color for the first row, selects both rows by their old
+	 * cells and closes with pButton.
 	 */
 	private void answerColors(final String pButton)
 	{
@@ -239,6 +240,8 @@ class SkinEditorJobsTest
 					mTable = find(window, JTable.class, null);
 					mTable.changeSelection(0, 1, false, false);
 					find(window, JColorChooser.class, null).setColor(new Color(0x778899));
+					mTable.changeSelection(1, 0, false, false);
+					mTable.changeSelection(0, 0, false, false);
 					find(window, JButton.class, pButton).doClick();
 				}
 			}
@@ -258,5 +261,10 @@ class SkinEditorJobsTest
 		answerColors("OK");
 		assertTrue(mArea.getText().endsWith("a=#778899\nb=#045566\nc=#778899\n"));
 		assertTrue(mApp.mHandler.isModified());
+		mTable = null;
+		mArea.setText("a=#12345\n");
+		answerColors("OK");
+		assertEquals(null, mTable);
+		assertEquals("a=#12345\n", mArea.getText());
 	}
 }

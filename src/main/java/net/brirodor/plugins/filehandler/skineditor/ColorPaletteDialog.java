@@ -39,6 +39,8 @@ public class ColorPaletteDialog extends ModalDialog
 
 	private boolean mbOk;
 
+	private boolean mbShowingCell;
+
 	public ColorPaletteDialog(final Frame pParent, final Color[] pOldColors)
 	{
 		super(pParent);
@@ -96,7 +98,10 @@ public class ColorPaletteDialog extends ModalDialog
 							// selected, column 1 is used.
 							int nSelectedColumn = mTable.isCellSelected(nSelectedRow, 0) ? 0 : 1;
 							Color selectedColor = (Color)mTable.getValueAt(nSelectedRow, nSelectedColumn);
+							// Showing a cell is no pick, so the chooser's listener must not write it.
+							mbShowingCell = true;
 							mColorEdit.setColor(selectedColor);
+							mbShowingCell = false;
 						}
 					}
 				}
@@ -108,7 +113,7 @@ public class ColorPaletteDialog extends ModalDialog
 			public void stateChanged(final ChangeEvent e)
 			{
 				Color selectedColor = mColorEdit.getColor();
-				if(selectedColor != null)
+				if(selectedColor != null && !mbShowingCell)
 				{
 					ListSelectionModel selectionModel = mTable.getSelectionModel();
 					if(!selectionModel.isSelectionEmpty())

@@ -148,9 +148,10 @@ public class SkinEditor extends JPanel
 
 		mReloadBtn.setText(mReloadBtnText + (isModified() ? " *" : ""));
 
+		mEditor.setEditable(isEditable());
 		mApplyBtn.setEnabled(true);
-		mExtractBtn.setEnabled(true);
-		mColorsBtn.setEnabled(true);
+		mExtractBtn.setEnabled(isEditable());
+		mColorsBtn.setEnabled(isEditable());
 	}
 
 	public final File getSourceFile()
@@ -158,10 +159,10 @@ public class SkinEditor extends JPanel
 		return mHelper.getState().getFile();
 	}
 
-	public final Skin getSkin()
+	public final Skin getSkin() throws IOException
 	{
-		// If parsing fails, the error is logged and this default skin is returned, so callers
-		// never get null.
+		// If parsing fails, the error is logged and thrown, so no caller takes this default skin for
+		// the text.
 		Skin skin = new Skin();
 
 		try
@@ -175,6 +176,7 @@ public class SkinEditor extends JPanel
 		catch(IOException e)
 		{
 			LOG.error("error parsing skin: " + e, e);
+			throw e;
 		}
 
 		return skin;
