@@ -28,13 +28,13 @@ public class ColorsAction extends DesktopAction
 	{
 		Skin skin = mEditor.getSkin();
 		Color[] oldColors = skin.getUniqueColorPalette();
-		ColorPaletteDialog np = new ColorPaletteDialog(ModalDialog.getParentFrameOf(mEditor), oldColors);
-		np.setVisible(true);
-		Color[] newColors = np.getReplacements();
+		ColorPaletteDialog dialog = new ColorPaletteDialog(ModalDialog.getParentFrameOf(mEditor), oldColors);
+		dialog.setVisible(true);
+		Color[] newColors = dialog.getReplacements();
 		if(newColors != null)
 		{
 			// determine which of the unique colors were replaced
-			HashMap map = new HashMap(); // contains old colors as key; new colors as values
+			HashMap<Color, Color> map = new HashMap<Color, Color>(); // contains old colors as key; new colors as values
 			for(int i = 0; i < oldColors.length; i++)
 			{
 				Color oldColor = oldColors[i];
